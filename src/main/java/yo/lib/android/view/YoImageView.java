@@ -1,0 +1,59 @@
+package yo.lib.android.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.a.f_2;
+import androidx.core.content.b_2;
+
+import c.d.b.e_2;
+import c.d.b.h;
+
+import yo.lib.a_2;
+
+public final class YoImageView extends AppCompatImageView {
+	// Default-arguments constructor: bits of mask tell which arguments fall back to defaults
+	public YoImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, e_2 marker) {
+		// Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0, so the
+		// one-argument constructor's mask 6 yields (context, null, 0).
+		this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+	}
+
+	public YoImageView(Context context) {
+		this(context, null, 0, 6, null);
+	}
+
+	public YoImageView(Context context, AttributeSet attributeSet) {
+		this(context, attributeSet, 0, 4, null);
+	}
+
+	public YoImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+		super(context, attributeSet, defStyleAttr);
+		h.b(context, "context");
+		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, a_2.c_2.YoImageView, defStyleAttr, 0);
+		if (obtainStyledAttributes.hasValue(a_2.c_2.YoImageView_yoTint)) {
+			int index = obtainStyledAttributes.getIndex(a_2.c_2.YoImageView_yoTint);
+			TypedValue typedValue = new TypedValue();
+			obtainStyledAttributes.getValue(index, typedValue);
+			int tintColor;
+			// Type 2 is TypedValue.TYPE_ATTRIBUTE: the value names a theme attribute, not a color
+			// resource, so it must be resolved before its resourceId is usable.
+			if (typedValue.type == 2) {
+				// theme attribute reference, resolve it through the theme
+				TypedValue resolvedValue = new TypedValue();
+				context.getTheme().resolveAttribute(typedValue.data, resolvedValue, true);
+				tintColor = b_2.c(context, resolvedValue.resourceId);
+			} else {
+				tintColor = f_2.b(context.getResources(), typedValue.resourceId, context.getTheme());
+			}
+			// The tint is set only when yoTint is present; otherwise the inherited tint handling
+			// stays untouched.
+			androidx.core.widget.e_2.a((ImageView) this, ColorStateList.valueOf(tintColor));
+		}
+	}
+}
