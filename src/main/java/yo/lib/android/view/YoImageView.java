@@ -14,7 +14,7 @@ import androidx.core.content.b_2;
 import c.d.b.e_2;
 import c.d.b.h;
 
-import yo.lib.a_2;
+import yo.lib.R;
 
 public final class YoImageView extends AppCompatImageView {
 	// Default-arguments constructor: bits of mask tell which arguments fall back to defaults
@@ -35,9 +35,9 @@ public final class YoImageView extends AppCompatImageView {
 	public YoImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
 		super(context, attributeSet, defStyleAttr);
 		h.b(context, "context");
-		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, a_2.c_2.YoImageView, defStyleAttr, 0);
-		if (obtainStyledAttributes.hasValue(a_2.c_2.YoImageView_yoTint)) {
-			int index = obtainStyledAttributes.getIndex(a_2.c_2.YoImageView_yoTint);
+		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.YoImageView, defStyleAttr, 0);
+		if (obtainStyledAttributes.hasValue(R.styleable.YoImageView_yoTint)) {
+			int index = obtainStyledAttributes.getIndex(R.styleable.YoImageView_yoTint);
 			TypedValue typedValue = new TypedValue();
 			obtainStyledAttributes.getValue(index, typedValue);
 			int tintColor;

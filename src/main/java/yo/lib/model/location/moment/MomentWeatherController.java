@@ -205,7 +205,7 @@ public class MomentWeatherController {
                 }
 
                 fromTime = nowTime;
-                toTime = (long) (nowTime + 60f * 30 * 1000);
+                toTime = (long) (nowTime + 60d * 30 * 1000);
             } else {
                 // Outside foreca, only the final cloudsTransitionTimeHours before the snap radius
                 // blends toward the forecast; earlier moments show live weather unchanged.
@@ -214,8 +214,8 @@ public class MomentWeatherController {
                     return;
                 }
 
-                fromTime = (long) (nowTime + (valueToSnapToCurrentWeather - cloudsTransitionTimeHours) * 1000 * 60 * 60);
-                toTime = (long) (nowTime + valueToSnapToCurrentWeather * 1000 * 60 * 60);
+                fromTime = (long) (nowTime + (valueToSnapToCurrentWeather - cloudsTransitionTimeHours) * 1000d * 60 * 60);
+                toTime = (long) (nowTime + valueToSnapToCurrentWeather * 1000d * 60 * 60);
             }
 
             // Phase runs from 0 at fromTime to 1 at toTime; in both branches the moment lies

@@ -1,0 +1,4 @@
+package rs.lib.g;
+
+public class b_2 {
+}

@@ -1,0 +1,22 @@
+package yo.lib.model.weather.model;
+
+import rs.lib.r_2;
+
+/**
+ * The current data's status, kept when the forecast stands in for it.
+ */
+public class MomentWeatherOriginal {
+    public String source;
+    public r_2 error;
+    public boolean have;
+    public boolean expired;
+    public long updateTime;
+
+    public void clear() {
+        source = null;
+        error = null;
+        have = false;
+        expired = false;
+        updateTime = 0;
+    }
+}

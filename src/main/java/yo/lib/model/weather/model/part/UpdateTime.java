@@ -1,0 +1,5 @@
+package yo.lib.model.weather.model.part;
+
+public class UpdateTime {
+    public long value;
+}
