@@ -55,5 +55,6 @@ public final class YoImageView extends AppCompatImageView {
 			// stays untouched.
 			androidx.core.widget.e_2.a((ImageView) this, ColorStateList.valueOf(tintColor));
 		}
+		obtainStyledAttributes.recycle();
 	}
 }

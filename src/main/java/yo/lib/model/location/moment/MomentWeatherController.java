@@ -485,6 +485,7 @@ public class MomentWeatherController {
     }
 
     public void setDebugWeather(MomentWeather weather) {
+        if (myDebugWeather != null) myDebugWeather.onChange.c(onDebugWeatherChange);
         myDebugWeather = weather;
         // Passing null makes the next apply skip all overrides.
         if (weather != null) weather.onChange.a(onDebugWeatherChange);
