@@ -8,17 +8,18 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.content.a.f_2;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.widget.ImageViewCompat;
 
-import c.d.b.e_2;
-import c.d.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import yo.lib.R;
 
 public final class YoImageView extends AppCompatImageView {
 	// Default-arguments constructor: bits of mask tell which arguments fall back to defaults
-	public YoImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, e_2 marker) {
+	public YoImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
 		// Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0, so the
 		// one-argument constructor's mask 6 yields (context, null, 0).
 		this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -34,7 +35,7 @@ public final class YoImageView extends AppCompatImageView {
 
 	public YoImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
 		super(context, attributeSet, defStyleAttr);
-		h.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.YoImageView, defStyleAttr, 0);
 		if (obtainStyledAttributes.hasValue(R.styleable.YoImageView_yoTint)) {
 			int index = obtainStyledAttributes.getIndex(R.styleable.YoImageView_yoTint);
@@ -47,13 +48,13 @@ public final class YoImageView extends AppCompatImageView {
 				// theme attribute reference, resolve it through the theme
 				TypedValue resolvedValue = new TypedValue();
 				context.getTheme().resolveAttribute(typedValue.data, resolvedValue, true);
-				tintColor = b_2.c(context, resolvedValue.resourceId);
+				tintColor = ContextCompat.getColor(context, resolvedValue.resourceId);
 			} else {
-				tintColor = f_2.b(context.getResources(), typedValue.resourceId, context.getTheme());
+				tintColor = ResourcesCompat.getColor(context.getResources(), typedValue.resourceId, context.getTheme());
 			}
 			// The tint is set only when yoTint is present; otherwise the inherited tint handling
 			// stays untouched.
-			androidx.core.widget.e_2.a((ImageView) this, ColorStateList.valueOf(tintColor));
+			ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(tintColor));
 		}
 		obtainStyledAttributes.recycle();
 	}
