@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import rs.lib.time.f_2;
+import rs.lib.time.TimeUtil;
 import yo.app.R;
 import yo.lib.android.view.YoImageView;
 import yo.lib.model.location.Location;
@@ -39,7 +39,7 @@ public class Example {
 					context.getResources().getResourceEntryName(shadowOf(icon.getDrawable()).getCreatedFromResId()), icon.getImageAlpha());
 		}
 
-		long now = f_2.a(), hour = 3600_000;
+		long now = TimeUtil.now(), hour = 3600_000;
 		Location location = new Location();
 		location.weather.forecast.setDataProviderId("yr");
 		for (int i = 0; i < 2; i++) {
@@ -49,7 +49,7 @@ public class Example {
 			location.weather.forecast.addForecastPoint(point);
 		}
 		MomentModel model = new MomentModel(location);
-		model.moment.c(now + 3 * hour + hour / 4);
+		model.moment.setTime(now + 3 * hour + hour / 4);
 		model.apply();
 		System.out.printf("Weather in 3 h 15 min: %s from %s, %.1f degrees%n",
 				model.weather.getSource(), model.weather.providerId, model.weather.temperature.value);

@@ -1,11 +1,11 @@
 package yo.lib.model.location;
 
-import rs.lib.g.b_2;
-import rs.lib.g.e;
+import rs.lib.g.Event;
+import rs.lib.g.Signal;
 
 import yo.lib.model.location.weather.LocationWeather;
 
 public class Location {
-    public final e<b_2> onChange = new e<>();
+    public final Signal<Event> onChange = new Signal<>();
     public LocationWeather weather = new LocationWeather();
 }

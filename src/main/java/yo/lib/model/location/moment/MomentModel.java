@@ -1,6 +1,6 @@
 package yo.lib.model.location.moment;
 
-import rs.lib.time.g;
+import rs.lib.time.Moment;
 
 import yo.lib.model.location.Location;
 import yo.lib.model.weather.model.MomentWeather;
@@ -10,7 +10,7 @@ import yo.lib.model.weather.model.MomentWeather;
  */
 public class MomentModel {
     public final Location location;
-    public final g moment = new g();
+    public final Moment moment = new Moment();
     public final MomentWeather weather = new MomentWeather();
     public final MomentWeatherController weatherController;
     private MomentModelDelta myDelta;

@@ -1,11 +1,12 @@
 package yo.lib.model.location.moment;
 
-import rs.lib.g.b_2;
-import rs.lib.g.d_2;
-import rs.lib.r_2;
-import rs.lib.time.f_2;
-import rs.lib.util.h;
-import rs.lib.util.k;
+import rs.lib.RsError;
+import rs.lib.RsLib;
+import rs.lib.g.Event;
+import rs.lib.g.EventListener;
+import rs.lib.time.TimeUtil;
+import rs.lib.util.ObjectUtil;
+import rs.lib.util.Timer;
 
 import yo.lib.model.location.weather.CurrentWeather;
 import yo.lib.model.location.weather.ForecastWeather;
@@ -21,36 +22,36 @@ public class MomentWeatherController {
     private MomentModel myHost;
     private MomentWeather myWeather;
     private MomentWeather myDebugWeather;
-    private k myLiveTimer;
-    private d_2<b_2> onLocationChange = new d_2<b_2>() {
+    private Timer myLiveTimer;
+    private EventListener<Event> onLocationChange = new EventListener<Event>() {
         @Override
-        public void onEvent(b_2 event) {
+        public void onEvent(Event event) {
             MomentWeatherController.this.invalidate();
         }
     };
-    private d_2<b_2> onMomentChange = new d_2<b_2>() {
+    private EventListener<Event> onMomentChange = new EventListener<Event>() {
         @Override
-        public void onEvent(b_2 event) {
+        public void onEvent(Event event) {
             // A moment change also flags the moment part of the delta, not just weather.
             MomentWeatherController.this.myHost.requestDelta().moment = true;
             MomentWeatherController.this.invalidate();
         }
     };
-    private d_2<b_2> onLocationWeatherTaskLaunch = new d_2<b_2>() {
+    private EventListener<Event> onLocationWeatherTaskLaunch = new EventListener<Event>() {
         @Override
-        public void onEvent(b_2 event) {
+        public void onEvent(Event event) {
         }
     };
-    private d_2<b_2> onLiveTick = new d_2<b_2>() {
+    private EventListener<Event> onLiveTick = new EventListener<Event>() {
         @Override
-        public void onEvent(b_2 event) {
-            rs.lib.b_2.a("MomentWeatherController.onLiveTick()");
+        public void onEvent(Event event) {
+            RsLib.log("MomentWeatherController.onLiveTick()");
             MomentWeatherController.this.invalidate();
         }
     };
-    private d_2<b_2> onDebugWeatherChange = new d_2<b_2>() {
+    private EventListener<Event> onDebugWeatherChange = new EventListener<Event>() {
         @Override
-        public void onEvent(b_2 event) {
+        public void onEvent(Event event) {
             MomentWeatherController.this.invalidate();
         }
     };
@@ -75,13 +76,13 @@ public class MomentWeatherController {
         setEnabled(false);
         myWeather = null;
         if (myLiveTimer != null) {
-            myLiveTimer.c.c(onLiveTick);
-            myLiveTimer.b();
+            myLiveTimer.onTick.remove(onLiveTick);
+            myLiveTimer.stop();
             myLiveTimer = null;
         }
 
         if (myDebugWeather != null) {
-            myDebugWeather.onChange.c(onDebugWeatherChange);
+            myDebugWeather.onChange.remove(onDebugWeatherChange);
             myDebugWeather = null;
         }
     }
@@ -98,13 +99,13 @@ public class MomentWeatherController {
         }
 
         if (!isEnabled) {
-            myHost.location.onChange.c(onLocationChange);
-            myHost.location.weather.onNewTask.c(onLocationWeatherTaskLaunch);
-            myHost.moment.a.c(onMomentChange);
+            myHost.location.onChange.remove(onLocationChange);
+            myHost.location.weather.onNewTask.remove(onLocationWeatherTaskLaunch);
+            myHost.moment.onChange.remove(onMomentChange);
         } else {
-            myHost.location.onChange.a(onLocationChange);
-            myHost.location.weather.onNewTask.a(onLocationWeatherTaskLaunch);
-            myHost.moment.a.a(onMomentChange);
+            myHost.location.onChange.add(onLocationChange);
+            myHost.location.weather.onNewTask.add(onLocationWeatherTaskLaunch);
+            myHost.moment.onChange.add(onMomentChange);
 
             invalidate();
         }
@@ -116,7 +117,7 @@ public class MomentWeatherController {
         MomentModelDelta delta = myHost.requestDelta();
         if (delta == null) {
             // Without a delta only myIsValid is reset; the weather flag is lost.
-            rs.lib.b_2.b("MomentWeatherController, delta is null");
+            RsLib.error("MomentWeatherController, delta is null");
             return;
         }
 
@@ -145,21 +146,21 @@ public class MomentWeatherController {
         // Cleared on every pass so only branches that call fillOriginal leave it populated.
         myWeather.originalWeather.clear();
 
-        if (myHost.moment.b()) {
+        if (myHost.moment.isLive()) {
             updateLiveWeather();
             return;
         }
 
         LocationWeather weather = myHost.location.weather;
 
-        long momentTime = myHost.moment.d();
-        long nowTime = f_2.a();
+        long momentTime = myHost.moment.getTime();
+        long nowTime = TimeUtil.now();
 
-        long limitedStartTime = myHost.moment.m();
-        long limitedFinishTime = myHost.moment.f();
+        long limitedStartTime = myHost.moment.getLimitedStartTime();
+        long limitedFinishTime = myHost.moment.getLimitedFinishTime();
 
-        // -1 never limits; otherwise limited once f_2.a(finish, start) reaches myLimitedDaysCount.
-        myWeather.setLimited(myLimitedDaysCount != -1 && f_2.a(limitedFinishTime, limitedStartTime) >= myLimitedDaysCount);
+        // -1 never limits; otherwise limited once TimeUtil.daysBetween(finish, start) reaches myLimitedDaysCount.
+        myWeather.setLimited(myLimitedDaysCount != -1 && TimeUtil.daysBetween(limitedFinishTime, limitedStartTime) >= myLimitedDaysCount);
 
         float hoursBeforeNow = (float) (momentTime - nowTime) / 1000 / 60 / 60;
         if (hoursBeforeNow <= 0) {
@@ -256,10 +257,10 @@ public class MomentWeatherController {
 
     private void updateLiveWeather() {
         CurrentWeather current = myHost.location.weather.current;
-        if (rs.lib.b_2.b_4) {
-            // Only when rs.lib.b_2.b_4 is set are expired or empty current data replaced by the
+        if (RsLib.forecastFallback) {
+            // Only when RsLib.forecastFallback is set are expired or empty current data replaced by the
             // forecast point for now.
-            if (current.isExpired() || rs.lib.b_2.b_4 && !current.have()) {
+            if (current.isExpired() || RsLib.forecastFallback && !current.have()) {
                 updateLiveWeatherFromForecast();
                 return;
             }
@@ -276,7 +277,7 @@ public class MomentWeatherController {
     private void updateLiveWeatherOfNowcasting() {
         CurrentWeather current = myHost.location.weather.current;
 
-        long nowTime = f_2.a();
+        long nowTime = TimeUtil.now();
 
         long updateTime = current.getUpdateTime();
         long dataAge = nowTime - updateTime;
@@ -318,7 +319,7 @@ public class MomentWeatherController {
         CurrentWeather current = myHost.location.weather.current;
         fillOriginal(current);
 
-        long nowTime = f_2.a();
+        long nowTime = TimeUtil.now();
         reflectForecast(nowTime);
     }
 
@@ -351,7 +352,7 @@ public class MomentWeatherController {
 
     private void reflectForecast(long gmt, WeatherPoint forecastPoint) {
         ForecastWeather forecast = myHost.location.weather.forecast;
-        r_2 error = forecast.error;
+        RsError error = forecast.error;
         if (error != null) myWeather.setError(error);
 
         myWeather.setContent(forecastPoint.getWeather());
@@ -402,7 +403,7 @@ public class MomentWeatherController {
             Clouds nextClouds = nextWeather.sky.clouds;
 
             // A cloud transition is set only when the cloud values differ.
-            if (!h.a(clouds.getValue(), nextClouds.getValue())) {
+            if (!ObjectUtil.equal(clouds.getValue(), nextClouds.getValue())) {
                 // clouds
                 toInterpolate.sky.setCloudsTransitionPhase(t2);
                 toInterpolate.sky.cloudsNext.setString(nextClouds);
@@ -412,8 +413,8 @@ public class MomentWeatherController {
 
     private void updateLiveTimer() {
         CurrentWeather current = myHost.location.weather.current;
-        // Live mode needs both myHost.moment.b() and current data from foreca-nowcasting.
-        boolean isLiveMode = myHost.moment.b() && "foreca-nowcasting".equals(current.getLastResponseProviderId());
+        // Live mode needs both myHost.moment.isLive() and current data from foreca-nowcasting.
+        boolean isLiveMode = myHost.moment.isLive() && "foreca-nowcasting".equals(current.getLastResponseProviderId());
 
         if (myLiveTimer == null) {
             if (!isLiveMode) {
@@ -422,11 +423,11 @@ public class MomentWeatherController {
 
             // Created only on first entry into live mode; afterwards it is kept and given
             // isLiveMode on each validation until dispose releases it.
-            myLiveTimer = new k(60000);
-            myLiveTimer.c.a(onLiveTick);
-            myLiveTimer.a();
+            myLiveTimer = new Timer(60000);
+            myLiveTimer.onTick.add(onLiveTick);
+            myLiveTimer.start();
         } else {
-            myLiveTimer.a(isLiveMode);
+            myLiveTimer.setRunning(isLiveMode);
         }
     }
 
@@ -485,10 +486,10 @@ public class MomentWeatherController {
     }
 
     public void setDebugWeather(MomentWeather weather) {
-        if (myDebugWeather != null) myDebugWeather.onChange.c(onDebugWeatherChange);
+        if (myDebugWeather != null) myDebugWeather.onChange.remove(onDebugWeatherChange);
         myDebugWeather = weather;
         // Passing null makes the next apply skip all overrides.
-        if (weather != null) weather.onChange.a(onDebugWeatherChange);
+        if (weather != null) weather.onChange.add(onDebugWeatherChange);
         invalidate();
     }
 
@@ -516,7 +517,7 @@ public class MomentWeatherController {
         if (myDebugWeather != null) return myDebugWeather;
 
         myDebugWeather = new MomentWeather();
-        myDebugWeather.onChange.a(onDebugWeatherChange);
+        myDebugWeather.onChange.add(onDebugWeatherChange);
 
         return myDebugWeather;
     }

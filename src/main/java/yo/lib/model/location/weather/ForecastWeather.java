@@ -3,10 +3,10 @@ package yo.lib.model.location.weather;
 import java.util.ArrayList;
 import java.util.List;
 
-import rs.lib.r_2;
+import rs.lib.RsError;
 
 public class ForecastWeather {
-    public r_2 error;
+    public RsError error;
     private final List<WeatherPoint> myForecastPoints = new ArrayList<>();
     private String myDataProviderId;
     private String myWeatherLink;

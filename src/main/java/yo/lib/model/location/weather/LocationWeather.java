@@ -1,10 +1,10 @@
 package yo.lib.model.location.weather;
 
-import rs.lib.g.b_2;
-import rs.lib.g.e;
+import rs.lib.g.Event;
+import rs.lib.g.Signal;
 
 public class LocationWeather {
     public final CurrentWeather current = new CurrentWeather();
     public final ForecastWeather forecast = new ForecastWeather();
-    public final e<b_2> onNewTask = new e<>();
+    public final Signal<Event> onNewTask = new Signal<>();
 }

@@ -1,8 +1,8 @@
 package yo.lib.model.weather.model;
 
-import rs.lib.g.b_2;
-import rs.lib.g.e;
-import rs.lib.r_2;
+import rs.lib.RsError;
+import rs.lib.g.Event;
+import rs.lib.g.Signal;
 
 import yo.lib.model.weather.model.part.NumberPart;
 import yo.lib.model.weather.model.part.Sky;
@@ -17,7 +17,7 @@ public class MomentWeather {
     public String providerId;
     public String link;
     public final UpdateTime updateTime = new UpdateTime();
-    public final e<b_2> onChange = new e<>();
+    public final Signal<Event> onChange = new Signal<>();
     public final MomentWeatherOriginal originalWeather = new MomentWeatherOriginal();
     public final NumberPart temperature = new NumberPart();
     public final Wind wind = new Wind();
@@ -28,7 +28,7 @@ public class MomentWeather {
     private boolean myIsLimited;
     private boolean myIsExpired;
     private String mySource;
-    private r_2 myError;
+    private RsError myError;
 
     public void setContent(MomentWeather other) {
         have = other.have;
@@ -46,7 +46,7 @@ public class MomentWeather {
     }
 
     public void apply() {
-        onChange.b(new b_2());
+        onChange.dispatch(new Event());
     }
 
     public boolean isLimited() {
@@ -73,11 +73,11 @@ public class MomentWeather {
         mySource = source;
     }
 
-    public r_2 getError() {
+    public RsError getError() {
         return myError;
     }
 
-    public void setError(r_2 error) {
+    public void setError(RsError error) {
         myError = error;
     }
 }

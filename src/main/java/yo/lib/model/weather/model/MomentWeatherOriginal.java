@@ -1,13 +1,13 @@
 package yo.lib.model.weather.model;
 
-import rs.lib.r_2;
+import rs.lib.RsError;
 
 /**
  * The current data's status, kept when the forecast stands in for it.
  */
 public class MomentWeatherOriginal {
     public String source;
-    public r_2 error;
+    public RsError error;
     public boolean have;
     public boolean expired;
     public long updateTime;

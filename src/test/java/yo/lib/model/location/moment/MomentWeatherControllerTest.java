@@ -16,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import rs.lib.g.b_2;
-import rs.lib.time.f_2;
+import rs.lib.RsLib;
+import rs.lib.g.Event;
+import rs.lib.time.TimeUtil;
 
 import yo.lib.model.location.Location;
 import yo.lib.model.location.weather.CurrentWeather;
@@ -28,7 +29,7 @@ import yo.lib.model.weather.model.MomentWeather;
 @RunWith(RobolectricTestRunner.class)
 public class MomentWeatherControllerTest {
     static final long MIN = 60_000, HOUR = 60 * MIN;
-    final long now = f_2.a();
+    final long now = TimeUtil.now();
     final Location location = new Location();
     final CurrentWeather current = location.weather.current;
     final ForecastWeather forecast = location.weather.forecast;
@@ -44,7 +45,7 @@ public class MomentWeatherControllerTest {
 
     @After
     public void liveFallbackOff() {
-        rs.lib.b_2.b_4 = false;
+        RsLib.forecastFallback = false;
     }
 
     WeatherPoint point(long start, long end, float temperature, String clouds) {
@@ -57,13 +58,13 @@ public class MomentWeatherControllerTest {
     }
 
     MomentWeather at(long offset) {
-        model.moment.c(now + offset);
+        model.moment.setTime(now + offset);
         model.apply();
         return model.weather;
     }
 
     MomentWeather live() {
-        model.moment.e();
+        model.moment.setLive();
         model.apply();
         return model.weather;
     }
@@ -129,21 +130,21 @@ public class MomentWeatherControllerTest {
         point(-HOUR, HOUR, 20, "clear");
         current.setExpired(true);
         assertEquals("current", live().getSource());
-        rs.lib.b_2.b_4 = true;
+        RsLib.forecastFallback = true;
         model.weatherController.invalidate();
         assertEquals("forecast", live().getSource());
         assertTrue(model.weather.originalWeather.have);
         assertTrue(model.weather.originalWeather.expired);
         current.setExpired(false);
         current.weather.have = false;
-        location.onChange.b(new b_2());
+        location.onChange.dispatch(new Event());
         assertEquals(20f, live().temperature.value, 0);
         assertFalse(model.weather.originalWeather.have);
     }
 
     @Test
     public void oldNowcastingGivesWayToTheForecaPoint() {
-        rs.lib.b_2.b_4 = true;
+        RsLib.forecastFallback = true;
         current.setLastResponseProviderId("foreca-nowcasting");
         current.setUpdateTime(now - 20 * MIN);
         point(-HOUR, HOUR, 20, "clear");
@@ -209,17 +210,17 @@ public class MomentWeatherControllerTest {
         current.weather.temperature.setValue(7);
         model.apply();
         assertEquals(5f, model.weather.temperature.value, 0);
-        location.onChange.b(new b_2());
+        location.onChange.dispatch(new Event());
         assertTrue(model.requestDelta().weather);
         assertFalse(model.requestDelta().moment);
         model.apply();
         assertEquals(7f, model.weather.temperature.value, 0);
-        model.moment.c(now);
+        model.moment.setTime(now);
         assertTrue(model.requestDelta().moment);
         model.apply();
         model.weatherController.setEnabled(false);
-        location.onChange.b(new b_2());
-        model.moment.e();
+        location.onChange.dispatch(new Event());
+        model.moment.setLive();
         assertFalse(model.requestDelta().weather);
         location.weather = null;
         assertThrows(RuntimeException.class, () -> model.weatherController.setEnabled(true));

@@ -1,9 +1,9 @@
 package rs.lib;
 
-public class r_2 {
+public class RsError {
     public final String message;
 
-    public r_2(String message) {
+    public RsError(String message) {
         this.message = message;
     }
 }

@@ -1,5 +1,5 @@
 package rs.lib.g;
 
-public interface d_2<T> {
+public interface EventListener<T> {
     void onEvent(T event);
 }

@@ -3,14 +3,14 @@ package rs.lib.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import rs.lib.g.b_2;
-import rs.lib.g.e;
+import rs.lib.g.Event;
+import rs.lib.g.Signal;
 
 /**
- * Repeating timer on the main looper; c fires on each tick.
+ * Repeating timer on the main looper; onTick fires on each tick.
  */
-public class k {
-    public final e<b_2> c = new e<>();
+public class Timer {
+    public final Signal<Event> onTick = new Signal<>();
     private final long myDelay;
     private final Handler myHandler = new Handler(Looper.getMainLooper());
     private boolean myIsRunning;
@@ -18,27 +18,27 @@ public class k {
         @Override
         public void run() {
             myHandler.postDelayed(this, myDelay);
-            c.b(new b_2());
+            onTick.dispatch(new Event());
         }
     };
 
-    public k(long delay) {
+    public Timer(long delay) {
         myDelay = delay;
     }
 
-    public void a() {
+    public void start() {
         if (myIsRunning) return;
         myIsRunning = true;
         myHandler.postDelayed(myTick, myDelay);
     }
 
-    public void b() {
+    public void stop() {
         myIsRunning = false;
         myHandler.removeCallbacks(myTick);
     }
 
-    public void a(boolean run) {
-        if (run) a();
-        else b();
+    public void setRunning(boolean run) {
+        if (run) start();
+        else stop();
     }
 }

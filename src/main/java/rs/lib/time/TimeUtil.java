@@ -1,16 +1,16 @@
 package rs.lib.time;
 
-public class f_2 {
+public class TimeUtil {
     private static final long DAY_MS = 24 * 60 * 60 * 1000;
 
-    public static long a() {
+    public static long now() {
         return System.currentTimeMillis();
     }
 
     /**
      * Whole calendar days (GMT dates) from start to finish.
      */
-    public static int a(long finish, long start) {
+    public static int daysBetween(long finish, long start) {
         return (int) (Math.floorDiv(finish, DAY_MS) - Math.floorDiv(start, DAY_MS));
     }
 }

@@ -1,4 +1,4 @@
 package rs.lib.g;
 
-public class b_2 {
+public class Event {
 }
