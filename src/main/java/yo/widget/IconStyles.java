@@ -1,5 +1,6 @@
 package yo.widget;
 
+import android.graphics.Color;
 import android.widget.RemoteViews;
 
 import yo.app.R;
@@ -13,7 +14,7 @@ public class IconStyles {
 	 */
 	public static void applyStyle(RemoteViews remoteViews, int iconViewId, String iconsStyleName, int iconRes) {
 		if ("shape".equals(iconsStyleName)) {
-			TintHelper.setColorFilter(remoteViews, iconViewId, 0xffffffff);
+			TintHelper.setColorFilter(remoteViews, iconViewId, Color.WHITE);
 			if (iconRes == R.drawable.weather_icons_color_large_15) iconRes = R.drawable.weather_icons_large_15;
 			// 0xcc is 204 of 255, about 80% opacity.
 			TintHelper.setAlpha(remoteViews, iconViewId, 0xcc);

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
@@ -36,15 +35,15 @@ public final class YoImageView extends AppCompatImageView {
 	public YoImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
 		super(context, attributeSet, defStyleAttr);
 		Intrinsics.checkParameterIsNotNull(context, "context");
-		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.YoImageView, defStyleAttr, 0);
-		if (obtainStyledAttributes.hasValue(R.styleable.YoImageView_yoTint)) {
-			int index = obtainStyledAttributes.getIndex(R.styleable.YoImageView_yoTint);
+		TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.YoImageView, defStyleAttr, 0);
+		if (attributes.hasValue(R.styleable.YoImageView_yoTint)) {
+			int index = attributes.getIndex(R.styleable.YoImageView_yoTint);
 			TypedValue typedValue = new TypedValue();
-			obtainStyledAttributes.getValue(index, typedValue);
+			attributes.getValue(index, typedValue);
 			int tintColor;
-			// Type 2 is TypedValue.TYPE_ATTRIBUTE: the value names a theme attribute, not a color
-			// resource, so it must be resolved before its resourceId is usable.
-			if (typedValue.type == 2) {
+			// A TYPE_ATTRIBUTE value names a theme attribute, not a color resource, so it must be
+			// resolved before its resourceId is usable.
+			if (typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
 				// theme attribute reference, resolve it through the theme
 				TypedValue resolvedValue = new TypedValue();
 				context.getTheme().resolveAttribute(typedValue.data, resolvedValue, true);
@@ -54,8 +53,8 @@ public final class YoImageView extends AppCompatImageView {
 			}
 			// The tint is set only when yoTint is present; otherwise the inherited tint handling
 			// stays untouched.
-			ImageViewCompat.setImageTintList((ImageView) this, ColorStateList.valueOf(tintColor));
+			ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(tintColor));
 		}
-		obtainStyledAttributes.recycle();
+		attributes.recycle();
 	}
 }

@@ -370,13 +370,12 @@ public class MomentWeatherController {
         long start = forecastPoint.getStart();
         long end = forecastPoint.getEnd();
         long diffMs = end - start;
-        double diff = diffMs;
         // Progress through the point, e.g. 15 minutes into a 60-minute point gives 0.25, which
         // drives the blend toward the next point.
         float pointProgress = (float) (gmt - start) / diffMs;
 
         MomentWeather nextWeather = forecastPoint.getNext().getWeather();
-        long pointLengthMinutes = (long) (diff / 1000d / 60d);
+        long pointLengthMinutes = (long) (diffMs / 1000d / 60d);
         interpolateWeather(pointProgress, myWeather, nextWeather, pointLengthMinutes);
     }
 
