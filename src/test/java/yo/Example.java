@@ -21,7 +21,7 @@ import yo.lib.model.location.moment.MomentModel;
 import yo.lib.model.location.weather.WeatherPoint;
 import yo.widget.IconStyles;
 
-/** Runs each job once and prints what it gives: mvn -q test -Dtest=Example */
+/** Runs each part once and prints what it gives: mvn -q test -Dtest=Example */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
 	@Test
