@@ -1,11 +1,12 @@
 package yo.lib.model.location.moment;
 
+import java.util.Objects;
+
 import rs.lib.RsError;
 import rs.lib.RsLib;
 import rs.lib.g.Event;
 import rs.lib.g.EventListener;
 import rs.lib.time.TimeUtil;
-import rs.lib.util.ObjectUtil;
 import rs.lib.util.Timer;
 
 import yo.lib.model.location.weather.CurrentWeather;
@@ -402,7 +403,7 @@ public class MomentWeatherController {
             Clouds nextClouds = nextWeather.sky.clouds;
 
             // A cloud transition is set only when the cloud values differ.
-            if (!ObjectUtil.equal(clouds.getValue(), nextClouds.getValue())) {
+            if (!Objects.equals(clouds.getValue(), nextClouds.getValue())) {
                 // clouds
                 toInterpolate.sky.setCloudsTransitionPhase(t2);
                 toInterpolate.sky.cloudsNext.setString(nextClouds);
